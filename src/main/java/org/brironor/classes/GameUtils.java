@@ -12,7 +12,7 @@ import android.media.SoundPool;
  * instance, so any GameUtils stops the track that an earlier one started.
  */
 public class GameUtils {
-	private static MediaPlayer music;
+	static MediaPlayer music;
 	private static SoundPool effects;
 	// raw resource id to the sound pool's sample id
 	private static final Map<Integer, Integer> samples = new HashMap<Integer, Integer>();
