@@ -58,6 +58,9 @@ public class Ball {
 	public Ball GetBall(Ball ball) {
 		if (Global.g_nBallState == Global.START_BALLSTATE || ball.nState == Global.END_BALLSTATE)
 			return ball;
+		// a serve is struck down onto the server's own half first
+		if (Global.g_nBallState == Global.SERVING_BALLSTATE && ball.nFallNumber == 0 && ball.rVelocityZ > 0)
+			ball.rVelocityZ = -ball.rVelocityZ;
 		float prevY = ball.pBallPoint.y;
 		float prevZ = ball.rPositionZ;
 		ball.pBallPoint = CGPoint.make(ball.pBallPoint.x + ball.rVelocityX, prevY + ball.nArrow * ball.rVelocityY);

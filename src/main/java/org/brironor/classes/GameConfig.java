@@ -42,9 +42,9 @@ public class GameConfig {
 	// where each side serves from, the ball's height there, and its scale near and far
 	public static float BALL_USER_INIT_X = 760 * SX;
 	public static final float BALL_USER_INIT_Y = 200 * SY;
-	public static final float BALL_AUTO_INIT_X = 400 * SX;
-	public static final float BALL_AUTO_INIT_Y = 620 * SY;
-	public static final float BALL_INIT_HEIGHT = 60 * SY;
+	public static final float BALL_AUTO_INIT_X = 512 * SX;
+	public static final float BALL_AUTO_INIT_Y = 560 * SY;
+	public static final float BALL_INIT_HEIGHT = 40 * SY;
 	public static final float BALL_START_SCALE = 1.0f * SY;
 	public static final float BALL_END_SCALE = 0.6f * SY;
 	public static final float BALL_AUTO_SCALE = BALL_END_SCALE;
@@ -57,13 +57,14 @@ public class GameConfig {
 	public static final float NORMAL_TIME = 0.45f;
 	public static final float HARD_TIME = 0.3f;
 
-	// the player's hit: base power and its growth as the ball is met lower, by swing steepness
-	public static final float SPEED_0 = 4.0f * SY;
-	public static final float SPEED_RATE_0 = 5.4f * SY;
-	public static final float SPEED_1 = 4.0f * SY;
-	public static final float SPEED_RATE_1 = 5.4f * SY;
-	public static final float SPEED_2 = 4.0f * SY;
-	public static final float SPEED_RATE_2 = 5.4f * SY;
+	// the player's hit: base power and its growth as the ball is met lower, from the steep swing
+	// (strong) to the flat one (soft)
+	public static final float SPEED_0 = 7.2f * SY;
+	public static final float SPEED_RATE_0 = 3.0f * SY;
+	public static final float SPEED_1 = 6.6f * SY;
+	public static final float SPEED_RATE_1 = 3.0f * SY;
+	public static final float SPEED_2 = 6.0f * SY;
+	public static final float SPEED_RATE_2 = 3.0f * SY;
 
 	// speed factors per level; gravity grows with their square so that shots land alike
 	public static final float USER_BEGINNER_SPEED_RATE = 1.0f;

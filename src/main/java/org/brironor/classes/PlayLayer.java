@@ -144,13 +144,17 @@ public class PlayLayer extends CCLayer {
 		IcecreamDriver.m_Val_Ad =0;
 		Global.g_Activity.showADS();
 		
+		if(Global.fSound){
 		Global.g_Music.releaseAll();
 		Global.g_Music = new GameUtils();
+		}
 	}
 
 	public void onPause(Object sender) {
+		if(Global.fSound){
 		Global.g_Music.releaseAll();
 		Global.g_Music = new GameUtils();
+		}
 	}
 
 	public void onResume() {
@@ -476,13 +480,6 @@ public class PlayLayer extends CCLayer {
 
 		if (Global.g_nServeInfo == 0) // 사용자 서브
 		{	
-			// With the user serving, the first two calls only count up startState and leave the
-			// ball where it is. levelUpdate resets the count to 0.
-			if(startState <2){
-				startState++;
-				return;
-			}
-			
 			GameConfig.BALL_USER_INIT_X = 760 * Global.g_fScaleX;
 			mball.pBallPoint = CGPoint.make(GameConfig.BALL_USER_INIT_X,GameConfig.BALL_USER_INIT_Y);	
 			mshadow.setPosition(CGPoint.make(GameConfig.BALL_USER_INIT_X,GameConfig.BALL_USER_INIT_Y - GameConfig.BALL_INIT_HEIGHT));
@@ -504,6 +501,8 @@ public class PlayLayer extends CCLayer {
 		mball.setVisible(true);
 		mshadow.setVisible(true);
 		
+		// each rally reads the player's next swing
+		ballTicket = true;
 		mUserInfo.m_bWinFlag = false;
 		mUserInfo.m_rHitAngleCos = 0;
 		mUserInfo.m_rHitAngleSin = 0;

@@ -64,6 +64,37 @@ public abstract class GameHarness {
 		idle(0.1);
 	}
 
+	/** Starts play on a level from the menu: Start, then Beginner, Normal or Pro. */
+	protected PlayLayer play(int level) {
+		tap(512, 220);
+		tap(731, 534 - 150 * level);
+		return (PlayLayer) layer();
+	}
+
+	/**
+	 * Drags the racket up through the ball, as a player does to hit it: the touch starts on the
+	 * racket, then two moves bring the racket's box from below the ball onto it.
+	 */
+	protected void swing(PlayLayer play) {
+		float x = play.mball.pBallPoint.x / Global.g_fScaleX;
+		float y = play.mball.pBallPoint.y / Global.g_fScaleY;
+		float tx = x - (x - 512) * 0.2f; // the racket leans out from the centre of the screen
+		touch(MotionEvent.ACTION_DOWN, GameConfig.USER_RACKET_INIT_X / Global.g_fScaleX, GameConfig.USER_RACKET_INIT_Y / Global.g_fScaleY);
+		touch(MotionEvent.ACTION_MOVE, tx, y - 90);
+		touch(MotionEvent.ACTION_MOVE, tx, y - 40);
+		touch(MotionEvent.ACTION_UP, tx, y - 40);
+	}
+
+	/** Lets frames pass one by one until the condition holds; false if it never does. */
+	protected boolean frameUntil(java.util.function.BooleanSupplier condition, double seconds) {
+		for (int f = 0; f < seconds * 30; f++) {
+			if (condition.getAsBoolean())
+				return true;
+			idle(1 / 30.0);
+		}
+		return condition.getAsBoolean();
+	}
+
 	static String describe(CCNode node, String indent) {
 		StringBuilder s = new StringBuilder(indent + node + "\n");
 		for (CCNode child : node.getChildren())
