@@ -82,13 +82,13 @@ public class Global {
 	public static int     g_nGameNum = 0;
 
 	/**
-	 * Left null here; ScoreLayer indexes them up to g_nGamePlayNum, so they need at least that
-	 * many entries before the score screen opens.
+	 * The last finished matches, one row each; levelUpdate fills the row it counts in
+	 * g_nGamePlayNum and ScoreLayer shows rows up to it.
 	 */
-	public static int[] g_nUserScore;
-	public static int[] g_nAutoScore;
-	public static int[] g_nDate;
-	public static int[] g_nMonth;
+	public static int[] g_nUserScore = new int[GameConfig.MAX_PLAYER_NUM];
+	public static int[] g_nAutoScore = new int[GameConfig.MAX_PLAYER_NUM];
+	public static int[] g_nDate = new int[GameConfig.MAX_PLAYER_NUM];
+	public static int[] g_nMonth = new int[GameConfig.MAX_PLAYER_NUM];
 	
 	public static int     g_nGameStopTime = 0;
 	public static int     g_nGamePlayNum = 0;

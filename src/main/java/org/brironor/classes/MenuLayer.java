@@ -93,7 +93,7 @@ public class MenuLayer extends CCLayer {
 	   CCMenuItemImage score = CCMenuItemImage.item("image/menu/btn_score_01.png", "image/menu/btn_score_02.png", this, "onScore");
 	   score.setScaleX(Global.g_fScaleX);
 	   score.setScaleY(Global.g_fScaleY);
-	   score.setPosition(Global.g_fScreenWidth / 2, 220 * Global.g_fScaleY);
+	   score.setPosition(Global.g_fScreenWidth / 2, 120 * Global.g_fScaleY);
 	   
 	   //initial more menu
 	   CCMenuItemImage more = CCMenuItemImage.item("image/menu/btn_more_01.png", "image/menu/btn_score_02.png", this, "onMore");
@@ -116,7 +116,7 @@ public class MenuLayer extends CCLayer {
 	   sound.setPosition(950 * Global.g_fScaleX, 50 * Global.g_fScaleY);
 	   
 	   //add menu
-	   CCMenu menu = CCMenu.menu(select, help, sound);
+	   CCMenu menu = CCMenu.menu(select, score, help, sound);
 	   // The menu sits at the origin so each item's position is in absolute screen coordinates.
 	   menu.setPosition(0, 0);
 	   this.addChild(menu, 1);

@@ -377,6 +377,12 @@ public class PlayLayer extends CCLayer {
 			Global.g_nGamePlayNum = 0;
 		}
 		Global.g_nGamePlayNum ++;
+		// the finished match is kept for the score screen, with its month and day
+		java.util.Calendar today = java.util.Calendar.getInstance();
+		Global.g_nUserScore[Global.g_nGamePlayNum - 1] = nUserScore;
+		Global.g_nAutoScore[Global.g_nGamePlayNum - 1] = nAutoScore;
+		Global.g_nMonth[Global.g_nGamePlayNum - 1] = today.get(java.util.Calendar.MONTH) + 1;
+		Global.g_nDate[Global.g_nGamePlayNum - 1] = today.get(java.util.Calendar.DAY_OF_MONTH);
 		unschedule("onAction");
 		if(nUserScore > nAutoScore){
 			showVictory();

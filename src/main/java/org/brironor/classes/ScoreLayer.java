@@ -21,12 +21,13 @@ public class ScoreLayer extends CCLayer {
 	}
 	
 	/**
-	 * loadScore is never called here, so the score rows are not drawn.
+	 * Draws the background, the Back button and one row per finished match.
 	 */
 	public ScoreLayer() {
 		
 		Global.g_Activity.hideBanner();
 		loadSprite();
+		loadScore();
 		boolean fSound = Global.fSound;
 	}
 	
@@ -61,12 +62,11 @@ public class ScoreLayer extends CCLayer {
 			lbComputer.setPosition(Global.g_fScreenWidth * 0.54f, Global.g_fScreenHeight * 0.65f - i * 50 * Global.g_fScaleY);
 			addChild(lbComputer);
 			
-			// Month and day are concatenated with no separator, so month 1 and day 12 both print
-			// as "112".
-			stText = String.valueOf(Global.g_nMonth[i])+String.valueOf(Global.g_nDate[i]);
+			// Month and day, as in 1/12.
+			stText = String.valueOf(Global.g_nMonth[i])+"/"+String.valueOf(Global.g_nDate[i]);
 			CCLabel lbDate = CCLabel.makeLabel(stText, "Arial", 40 * Global.g_fScaleX);
 			lbDate.setColor(ccColor3B.ccBLACK);
-			lbDate.setPosition(Global.g_fScreenWidth * 0.54f, Global.g_fScreenHeight * 0.65f - i * 50 * Global.g_fScaleY);
+			lbDate.setPosition(Global.g_fScreenWidth * 0.75f, Global.g_fScreenHeight * 0.65f - i * 50 * Global.g_fScaleY);
 			addChild(lbDate);
 			
 		}		

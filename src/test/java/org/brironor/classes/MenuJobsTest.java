@@ -30,7 +30,7 @@ public class MenuJobsTest extends GameHarness {
 		CCNode menu = layer();
 		assertTrue(menu instanceof MenuLayer);
 		assertTrue(menu.getChildren().get(0) instanceof CCSprite);
-		assertEquals(3, ((CCMenu) menu.getChildren().get(1)).getChildren().size());
+		assertEquals(4, ((CCMenu) menu.getChildren().get(1)).getChildren().size());
 		assertEquals(View.VISIBLE, activity.adView.getVisibility());
 		assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL,
 				((FrameLayout.LayoutParams) activity.adView.getLayoutParams()).gravity);
