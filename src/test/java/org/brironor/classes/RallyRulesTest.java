@@ -140,27 +140,24 @@ public class RallyRulesTest extends GameHarness {
 		assertEquals("0:1", play.nUserScore + ":" + play.nAutoScore);
 	}
 
+	/** Who serves each of the next rallies, as onAction sets it up when a rally has ended. */
+	private String serves(PlayLayer play, int rallies) {
+		StringBuilder serves = new StringBuilder();
+		for (int i = 0; i < rallies; i++) {
+			Global.g_nBallState = Global.END_BALLSTATE;
+			play.bStartFlag = true;
+			play.onAction(0);
+			serves.append(Global.g_nServeInfo);
+		}
+		return serves.toString();
+	}
+
 	@Test
 	public void theServeChangesEveryTwoPointsThenEveryPointFromTenAll() {
 		PlayLayer play = play(0);
-		StringBuilder serves = new StringBuilder();
-		for (int point = 0; point < 6; point++) {
-			Global.g_nBallState = Global.END_BALLSTATE;
-			play.bStartFlag = true;
-			play.onAction(0);
-			serves.append(Global.g_nServeInfo);
-		}
-		assertEquals("011001", serves.toString());
-
+		assertEquals("011001", serves(play, 6));
 		play.nUserScore = 10;
 		play.nAutoScore = 10;
-		serves.setLength(0);
-		for (int point = 0; point < 3; point++) {
-			Global.g_nBallState = Global.END_BALLSTATE;
-			play.bStartFlag = true;
-			play.onAction(0);
-			serves.append(Global.g_nServeInfo);
-		}
-		assertEquals("010", serves.toString());
+		assertEquals("010", serves(play, 3));
 	}
 }
