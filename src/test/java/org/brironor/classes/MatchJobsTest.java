@@ -16,25 +16,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MatchJobsTest extends GameHarness {
 
-	/** The player's return bounced on the AI's half and was not returned: a point for the player. */
-	private void userScores(PlayLayer play) {
-		Global.g_nGameNum = play.nUserScore + play.nAutoScore;
-		endRally(play, Global.USERHITGAMESTATE, true);
-	}
-
-	/** The player's return went into the net: a point for the AI. */
-	private void autoScores(PlayLayer play) {
-		Global.g_nGameNum = play.nUserScore + play.nAutoScore;
-		endRally(play, Global.USERHITGAMESTATE, false);
-	}
-
-	private void endRally(PlayLayer play, int hitter, boolean bounced) {
+	/**
+	 * Ends a rally after the player's return: bounced on the AI's half and not returned, the
+	 * player scores; into the net, the AI does.
+	 */
+	private void pointTo(PlayLayer play, boolean player) {
 		play.initGame();
-		Global.g_nGameState = hitter;
-		Global.g_nBallState = bounced ? Global.FALLDOWN_BALLSTATE : Global.NET_BALLSTATE;
+		Global.g_nGameNum = play.nUserScore + play.nAutoScore;
+		Global.g_nGameState = Global.USERHITGAMESTATE;
+		Global.g_nBallState = player ? Global.FALLDOWN_BALLSTATE : Global.NET_BALLSTATE;
 		play.mball.nState = Global.g_nBallState;
 		play.mball.fServe = false;
-		play.mball.fFirst = bounced;
+		play.mball.fFirst = player;
 		play.decisionGoal();
 	}
 
@@ -43,9 +36,9 @@ public class MatchJobsTest extends GameHarness {
 		PlayLayer play = play(0);
 		play.nUserScore = 10;
 		play.nAutoScore = 10;
-		userScores(play);
+		pointTo(play, true);
 		assertNull("11-10 plays on", play.spVictory);
-		userScores(play);
+		pointTo(play, true);
 		assertNotNull("12-10 ends the match", play.spVictory);
 		assertNull(play.spGameOver);
 		idle(1);
@@ -60,7 +53,7 @@ public class MatchJobsTest extends GameHarness {
 		PlayLayer play = play(0);
 		play.nUserScore = 9;
 		play.nAutoScore = 10;
-		autoScores(play);
+		pointTo(play, false);
 		assertNotNull("9-11 ends the match", play.spGameOver);
 		idle(1);
 		tap(512, 344);
@@ -98,7 +91,7 @@ public class MatchJobsTest extends GameHarness {
 		PlayLayer play = play(0);
 		play.nUserScore = 10;
 		play.nAutoScore = 4;
-		userScores(play);
+		pointTo(play, true);
 		int rows = Global.g_nGamePlayNum;
 		assertEquals(11, Global.g_nUserScore[rows - 1]);
 		assertEquals(4, Global.g_nAutoScore[rows - 1]);
