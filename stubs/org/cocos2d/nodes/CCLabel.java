@@ -1,12 +1,11 @@
 // Stand-in for the cocos2d-android engine (not served by any registry here): a text node that
-// keeps its string and colour.
+// keeps its string; nothing is drawn, so its colour is not kept.
 package org.cocos2d.nodes;
 
 import org.cocos2d.types.ccColor3B;
 
 public class CCLabel extends CCNode {
 	private String string;
-	private ccColor3B color;
 
 	public static CCLabel makeLabel(String string, String fontName, float fontSize) {
 		CCLabel label = new CCLabel();
@@ -23,7 +22,6 @@ public class CCLabel extends CCNode {
 	}
 
 	public void setColor(ccColor3B c) {
-		color = c;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class CCNode {
 	protected CGSize contentSize = CGSize.make(0, 0);
 	/** Sprites, items and labels are placed by their centre; layers, scenes and menus by their corner. */
 	protected boolean isRelativeAnchorPoint = true;
-	private float scaleX = 1, scaleY = 1, rotation;
+	private float scaleX = 1, scaleY = 1;
 	private boolean visible = true;
 	private int zOrder;
 	private CCNode parent;
@@ -104,8 +104,8 @@ public class CCNode {
 		scaleY = s;
 	}
 
+	/** Nothing is drawn and touches ignore rotation, so it is not kept. */
 	public void setRotation(float degrees) {
-		rotation = degrees;
 	}
 
 	public boolean getVisible() {
