@@ -15,7 +15,7 @@ public class MenuLayer extends CCLayer {
 	
 	public static CCScene scene() {
 			CCScene scene = CCScene.node();
-			CCLayer layer = MenuLayer.node();
+			CCLayer layer = new MenuLayer();
 			scene.addChild( layer );
 			return scene;
 	}

@@ -124,7 +124,7 @@ public class PlayLayer extends CCLayer {
 
 	public static CCScene scene() {
 		CCScene scene = CCScene.node();
-		CCLayer layer = node();
+		CCLayer layer = new PlayLayer();
 		// add the layer as a child to the scene
 		scene.addChild(layer);
 

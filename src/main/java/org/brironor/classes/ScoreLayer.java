@@ -15,7 +15,7 @@ public class ScoreLayer extends CCLayer {
 
 	public static CCScene scene() {
 		CCScene scene = CCScene.node();
-		CCLayer layer = ScoreLayer.node();
+		CCLayer layer = new ScoreLayer();
 		scene.addChild( layer );
 		return scene;
 	}

@@ -15,7 +15,7 @@ public class SelectLayer extends CCLayer {
 
 	public static CCScene scene() {
 		CCScene scene = CCScene.node();
-		CCLayer layer = SelectLayer.node();
+		CCLayer layer = new SelectLayer();
 		scene.addChild( layer );
 		return scene;
 	}

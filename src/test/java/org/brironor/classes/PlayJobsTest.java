@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.Solletor.Sports.PingPong3D.IcecreamDriver;
 
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,14 @@ public class PlayJobsTest extends GameHarness {
 			assertEquals(play.nUserScore + ":" + play.nAutoScore, play.lbUserScore.getString() + ":" + play.lbAutoScore.getString());
 			play.onMain(null);
 		}
+	}
+
+	@Test
+	public void theSceneFactoryHoldsAGameThatPlays() {
+		CCDirector.sharedDirector().replaceScene(PlayLayer.scene());
+		assertTrue(layer() instanceof PlayLayer);
+		idle(0.5);
+		assertEquals(Global.START_BALLSTATE, Global.g_nBallState);
 	}
 
 	@Test
