@@ -16,6 +16,11 @@ public class CCMenuItemToggle extends CCMenuItem {
 		return new CCMenuItemToggle(receiver, selector, items);
 	}
 
+	public void setSelectedIndex(int index) {
+		selectedIndex = index;
+		contentSize = items[index].getContentSize();
+	}
+
 	@Override
 	public void activate() {
 		if (isEnabled()) {

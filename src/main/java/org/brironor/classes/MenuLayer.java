@@ -68,9 +68,11 @@ public class MenuLayer extends CCLayer {
 	}
 		
 	public void loadSprite() {
-	   // Creates a new GameUtils every time the menu is built while sound is on, replacing any
-	   // earlier one without releasing it.
+	   // Each time the menu is built while sound is on, any earlier GameUtils is released and a new
+	   // one made.
 	   if(Global.fSound) {
+	   	  if(Global.g_Music != null)
+	   	  	  Global.g_Music.releaseAll();
 	   	  Global.g_Music = new GameUtils(); 
 	   }
 	   
@@ -114,6 +116,8 @@ public class MenuLayer extends CCLayer {
 	   sound.setScaleX(Global.g_fScaleX);
 	   sound.setScaleY(Global.g_fScaleY);
 	   sound.setPosition(950 * Global.g_fScaleX, 50 * Global.g_fScaleY);
+	   if(!Global.fSound)
+	   	  sound.setSelectedIndex(1);
 	   
 	   //add menu
 	   CCMenu menu = CCMenu.menu(select, score, help, sound);

@@ -49,13 +49,13 @@ public class MenuJobsTest extends GameHarness {
 
 	@Test
 	public void soundToggleStopsTheMusicAndTurnsBackOn() {
-		tap(512, 220); // Start plays the music, Back keeps it playing on the menu
-		tap(100, 660);
+		tap(512, 220); // Start plays the music, and the menu that Back builds releases it
 		assertTrue(GameUtils.music.isPlaying());
+		tap(100, 660);
+		assertNull(GameUtils.music);
 		tap(950, 50);
 		assertFalse(Global.fSound);
 		assertNull(Global.g_Music);
-		assertNull(GameUtils.music);
 		tap(512, 220);
 		assertNull(GameUtils.music);
 		tap(100, 660);
