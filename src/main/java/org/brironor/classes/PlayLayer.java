@@ -140,6 +140,7 @@ public class PlayLayer extends CCLayer {
 
 	@Override
 	public void onExit() {
+		super.onExit();
 		// 광고 표시
 		IcecreamDriver.m_Val_Ad =0;
 		Global.g_Activity.showADS();
@@ -397,9 +398,9 @@ public class PlayLayer extends CCLayer {
 
 		this.setIsTouchEnabled(false);
 	
-		loadPauseSprite();
-		
 		this.onPause(sender);
+		
+		loadPauseSprite();
 	}
 
 	public void clickResume(Object sender) {
@@ -409,6 +410,8 @@ public class PlayLayer extends CCLayer {
 		// Resume removes the overlay and reschedules onAction, undoing clickPause.
 		removeChild(pause_bg, true);
 		pause_bg = null;
+		if(Global.fSound)
+			Global.g_Music.stopBackgroundMusic();
 		
 		this.onResume();
 	}
@@ -1003,6 +1006,8 @@ public class PlayLayer extends CCLayer {
 	@Override
 	public boolean ccTouchesMoved(MotionEvent event)
 	{	
+		if (!bTouchFlag)
+			return false;
 		CGPoint touchPoint = CCDirector.sharedDirector().convertToGL(CGPoint.make(event.getX(), event.getY()));		
 		
 		// A touch more than 30 scaled units past the middle line pins the racket just below that
@@ -1011,8 +1016,8 @@ public class PlayLayer extends CCLayer {
 		{
 			float rdist = (spUserRacket.getPosition().x - Global.g_fScreenWidth/2)*160 / Global.g_fScreenWidth;
 	   		spUserRacket.setPosition(CGPoint.make(touchPoint.x + rdist, GameConfig.TABLE_MIDDLE_LINE - 20 * Global.g_fScaleY));		
-			spUserRacket.setScale(GameConfig.USER_RACKET_END_RATE * Global.g_fScaleX);
-			spUserRacket.setScale(GameConfig.USER_RACKET_END_RATE * Global.g_fScaleY);			
+			spUserRacket.setScaleX(GameConfig.USER_RACKET_END_RATE * Global.g_fScaleX);
+			spUserRacket.setScaleY(GameConfig.USER_RACKET_END_RATE * Global.g_fScaleY);			
 			recUserRacket = CGRect.make(spUserRacket.getPosition().x - spUserRacket.getContentSize().width*spUserRacket.getScaleX() / 2, 
 					 					GameConfig.TABLE_MIDDLE_LINE - spUserRacket.getContentSize().height*spUserRacket.getScaleY() / 2, 
 					 					spUserRacket.getContentSize().width*spUserRacket.getScaleX(), 
@@ -1315,7 +1320,7 @@ public class PlayLayer extends CCLayer {
 		
 		spUserRacket = CCSprite.sprite("image/play/racket_01.png");
 		spUserRacket.setScaleX(GameConfig.USER_RACKET_INIT_RATE * Global.g_fScaleX);
-		spUserRacket.setScaleY(GameConfig.USER_RACKET_END_RATE * Global.g_fScaleY);
+		spUserRacket.setScaleY(GameConfig.USER_RACKET_INIT_RATE * Global.g_fScaleY);
 		spUserRacket.setPosition(CGPoint.make(GameConfig.USER_RACKET_INIT_X, GameConfig.USER_RACKET_INIT_Y));
         addChild(spUserRacket,GameConfig.USER_RACKET_ORDER);                
         
@@ -1342,7 +1347,7 @@ public class PlayLayer extends CCLayer {
         spRightOut = CCSprite.sprite("image/play/out_right.png");
         spRightOut.setScaleX(Global.g_fScaleX);
         spRightOut.setScaleY(Global.g_fScaleY);
-        spRightOut.setPosition(CGPoint.make(Global.g_fScreenWidth * 0.1f, Global.g_fScreenHeight * 0.65f));
+        spRightOut.setPosition(CGPoint.make(Global.g_fScreenWidth * 0.9f, Global.g_fScreenHeight * 0.65f));
         addChild(spRightOut, 3);                
         spRightOut.setVisible(false);
 	}

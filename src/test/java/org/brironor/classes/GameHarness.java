@@ -73,13 +73,13 @@ public abstract class GameHarness {
 
 	/**
 	 * Drags the racket up through the ball, as a player does to hit it: the touch starts on the
-	 * racket, then two moves bring the racket's box from below the ball onto it.
+	 * racket where it is, then two moves bring the racket's box from below the ball onto it.
 	 */
 	protected void swing(PlayLayer play) {
 		float x = play.mball.pBallPoint.x / Global.g_fScaleX;
 		float y = play.mball.pBallPoint.y / Global.g_fScaleY;
 		float tx = x - (x - 512) * 0.2f; // the racket leans out from the centre of the screen
-		touch(MotionEvent.ACTION_DOWN, GameConfig.USER_RACKET_INIT_X / Global.g_fScaleX, GameConfig.USER_RACKET_INIT_Y / Global.g_fScaleY);
+		touch(MotionEvent.ACTION_DOWN, play.spUserRacket.getPosition().x / Global.g_fScaleX, play.spUserRacket.getPosition().y / Global.g_fScaleY);
 		touch(MotionEvent.ACTION_MOVE, tx, y - 90);
 		touch(MotionEvent.ACTION_MOVE, tx, y - 40);
 		touch(MotionEvent.ACTION_UP, tx, y - 40);
