@@ -23,10 +23,8 @@ public class CCMenuItemToggle extends CCMenuItem {
 
 	@Override
 	public void activate() {
-		if (isEnabled()) {
-			selectedIndex = (selectedIndex + 1) % items.length;
-			contentSize = items[selectedIndex].getContentSize();
-		}
+		if (isEnabled())
+			setSelectedIndex((selectedIndex + 1) % items.length);
 		super.activate();
 	}
 
