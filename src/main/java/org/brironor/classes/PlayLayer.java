@@ -81,11 +81,11 @@ public class PlayLayer extends CCLayer {
 		ballTicket = false;
 		randomCount = 0;
 		
-		Global.g_nServeInfo = 0;
-		Global.g_nBallState = 1;
+		Global.g_nServeInfo = Global.USERSERVE_SERVEINFO;
+		Global.g_nBallState = Global.START_BALLSTATE;
 		Global.g_nGameNum = 0;
 		bTouchFlag = false;
-		Global.g_nGameState = 1;// 1:서버, 2: 상대 선수, 3: 자신
+		Global.g_nGameState = Global.WAIT_GAMESTATE;// 1:서버, 2: 상대 선수, 3: 자신
 		
 		nUserScore = 0;
 		nAutoScore = 0;
@@ -176,9 +176,9 @@ public class PlayLayer extends CCLayer {
 		
 		}
 		
-		// Ball state 8 ends a rally. The first frame only pauses play through delayaction; the
+		// END_BALLSTATE ends a rally. The first frame only pauses play through delayaction; the
 		// next frame advances the game and sets up the serve.
-		if (Global.g_nBallState == 8 && Global.g_nBallState != 1) {
+		if (Global.g_nBallState == Global.END_BALLSTATE && Global.g_nBallState != Global.START_BALLSTATE) {
 			if (bStartFlag == false) {
 				bTouchFlag = false;
 				touchCancelled();
@@ -189,10 +189,10 @@ public class PlayLayer extends CCLayer {
 			// Once both scores reach 10, the serve alternates after every point instead of every
 			// two.
 			if (nAutoScore >= 10 && nUserScore >= 10) {
-				if (Global.g_nServeInfo == 0) {
+				if (Global.g_nServeInfo == Global.USERSERVE_SERVEINFO) {
 					Global.g_nServeInfo++;
 				} else {
-					Global.g_nServeInfo = 0;
+					Global.g_nServeInfo = Global.USERSERVE_SERVEINFO;
 				}
 			} else {
 				// Outside deuce the serve changes every two rallies. The counter runs 0,1 for the
@@ -201,18 +201,18 @@ public class PlayLayer extends CCLayer {
 				int nTemp = Global.g_nGameNum % 4;
 	
 				if (nTemp < 2) {
-					Global.g_nServeInfo = 0; // 사용자 서브
+					Global.g_nServeInfo = Global.USERSERVE_SERVEINFO; // 사용자 서브
 				} else {
-					Global.g_nServeInfo = 1; // 인공지능 서브
+					Global.g_nServeInfo = Global.AUTOSERVE_SERVEINFO; // 인공지능 서브
 				}
 			}
-			Global.g_nBallState = 1;
+			Global.g_nBallState = Global.START_BALLSTATE;
 			
 			initGame();
-			if (Global.g_nServeInfo == 1) {
+			if (Global.g_nServeInfo == Global.AUTOSERVE_SERVEINFO) {
 				checkStart =true;
 				mball.nArrow = -1;
-				Global.g_nBallState =1;
+				Global.g_nBallState = Global.START_BALLSTATE;
 				// For an AI serve, the hit is played 3 seconds later by delay2.
 				CCSequence actionPause = CCSequence.actions(
 						CCCallFunc.action(this,"delay1"),
@@ -226,13 +226,13 @@ public class PlayLayer extends CCLayer {
 		} else if (recAutoRacket.contains(mball.pBallPoint.x, mball.pBallPoint.y )){
 			float randValue = 0.5f; 
 			switch(Global.g_nGameLevel){
-			case 0 :
+			case Global.BEGINNER_GAMELEVEL :
 				randValue = 0.5f;
 				break;
-			case 1 :
+			case Global.NORMAL_GAMELEVEL :
 				randValue = 0.8f;
 				break;
-			case 2 :
+			case Global.PROF_GAMELEVEL :
 				randValue = 0.99f;
 				break;
 			}
@@ -253,7 +253,7 @@ public class PlayLayer extends CCLayer {
 				ballTicket = true;
 				if(autoTest()==true){
 					mball.nArrow = -1;
-					mball.nState = 4;
+					mball.nState = Global.FLYING_BALLSTATE;
 					reSetBall_Auto();
 				}
 			}else{
@@ -263,7 +263,7 @@ public class PlayLayer extends CCLayer {
 		}
 		
 		ballMove();
-		if (Global.g_nGameState != 1) {
+		if (Global.g_nGameState != Global.WAIT_GAMESTATE) {
 			decisionGoal();
 		}
 	}
@@ -275,7 +275,7 @@ public class PlayLayer extends CCLayer {
 	}
 	
 	/**
-	 * bStartFlag is set before the pause so the state-8 frame that follows the 0.5 s stop moves on
+	 * bStartFlag is set before the pause so the END_BALLSTATE frame that follows the 0.5 s stop moves on
 	 * instead of pausing again.
 	 */
 	public void delayaction(){
@@ -420,11 +420,11 @@ public class PlayLayer extends CCLayer {
 	public void onRetry(Object sender) {
 		removeChild(spGameOver, true);
 
-		Global.g_nServeInfo = 0;
-		Global.g_nBallState = 1;
+		Global.g_nServeInfo = Global.USERSERVE_SERVEINFO;
+		Global.g_nBallState = Global.START_BALLSTATE;
 		Global.g_nGameNum = 0;
 		bTouchFlag = false;
-		Global.g_nGameState = 1;// 1:서버, 2: 상대 선수, 3: 자신
+		Global.g_nGameState = Global.WAIT_GAMESTATE;// 1:서버, 2: 상대 선수, 3: 자신
 		
 		nUserScore = 0;
 		nAutoScore = 0;
@@ -487,14 +487,14 @@ public class PlayLayer extends CCLayer {
 									spAutoRacket.getContentSize().width*spAutoRacket.getScaleX(), 
 									spAutoRacket.getContentSize().width*spAutoRacket.getScaleY());	
 
-		if (Global.g_nServeInfo == 0) // 사용자 서브
+		if (Global.g_nServeInfo == Global.USERSERVE_SERVEINFO) // 사용자 서브
 		{	
 			GameConfig.BALL_USER_INIT_X = 760 * Global.g_fScaleX;
 			mball.pBallPoint = CGPoint.make(GameConfig.BALL_USER_INIT_X,GameConfig.BALL_USER_INIT_Y);	
 			mshadow.setPosition(CGPoint.make(GameConfig.BALL_USER_INIT_X,GameConfig.BALL_USER_INIT_Y - GameConfig.BALL_INIT_HEIGHT));
 			Ball.Shadow.getBgSprite().setPosition(mball.pBallPoint);
 			Ball.Shadow.getBgSprite().setScale(mshadow.rScale);
-			Global.g_nGameState = 1;
+			Global.g_nGameState = Global.WAIT_GAMESTATE;
 			mball = mball.BallInit(mball);
 		} else // 인공지능 서브
 		{
@@ -504,7 +504,7 @@ public class PlayLayer extends CCLayer {
 			Ball.Shadow.getBgSprite().setPosition(CGPoint.make(mball.pBallPoint.x, mball.pBallPoint.y * 2));
 			mball = mball.BallInit(mball);
 			mball.setScale(GameConfig.BALL_AUTO_SCALE);
-			Global.g_nGameState = 1;
+			Global.g_nGameState = Global.WAIT_GAMESTATE;
 		}
 		
 		mball.setVisible(true);
@@ -539,16 +539,16 @@ public class PlayLayer extends CCLayer {
 				 spUserRacket.getContentSize().height*Global.g_fScaleY+ Global.g_fScaleY * 30);
 		
 		boolean bool = rect.contains(mball.pBallPoint.x, mball.pBallPoint.y);
-		// A user hit needs the ball inside the box, and not in state 7 or 6. On a serve the ball
-		// must be in state 0; otherwise it must have bounced once. While the AI is serving, the
-		// ball must have bounced twice. It is also refused while the game state is 2, just after
-		// the user's own hit.
+		// A user hit needs the ball inside the box, and not fallen or in the net. On a serve the
+		// ball must be in SERVE_BALLSTATE; otherwise it must have bounced once. While the AI is
+		// serving, the ball must have bounced twice. It is also refused in USERHITGAMESTATE, just
+		// after the user's own hit.
 		if(bool == true && 
-		   mball.nState != 7 && 
-	       (mball.nFallNumber == 1 || mball.nState == 0) &&
-           (mball.nFallNumber == 2 || mball.nState != 0 || Global.g_nServeInfo != 1) &&
-           mball.nState != 6 &&
-           Global.g_nGameState != 2 )
+		   mball.nState != Global.FALLDOWN_BALLSTATE && 
+	       (mball.nFallNumber == 1 || mball.nState == Global.SERVE_BALLSTATE) &&
+           (mball.nFallNumber == 2 || mball.nState != Global.SERVE_BALLSTATE || Global.g_nServeInfo != Global.AUTOSERVE_SERVEINFO) &&
+           mball.nState != Global.NET_BALLSTATE &&
+           Global.g_nGameState != Global.USERHITGAMESTATE )
 		{
 			return true;
 		}
@@ -558,18 +558,18 @@ public class PlayLayer extends CCLayer {
 	
 	public boolean autoTest(){
 		// The AI only returns a ball that is beyond the middle top and has bounced one to three
-		// times. It refuses a ball that is out, in state 6 or unbounced on a serve, and it never
-		// returns its own shot (game state 3) or during ball states 0–2.
+		// times. It refuses a ball that is out, in the net or unbounced on a serve, and it never
+		// returns its own shot (AUTOHITGAMESTATE) or in the serve states SERVE, START and SERVING.
 		if (mball.pBallPoint.y < GameConfig.TABLE_MIDDLE_TOP || 
 			mball.nFallNumber == 0 ||
 			mball.nFallNumber > 3 ||
-			mball.nState == 7 ||
-			(mball.nFallNumber != 2 && mball.nState == 0) ||
-			mball.nState == 6 ||
-		 	Global.g_nBallState == 0 ||
-		 	Global.g_nBallState == 1 ||
-		 	Global.g_nBallState == 2 ||
-		 	Global.g_nGameState == 3 )
+			mball.nState == Global.FALLDOWN_BALLSTATE ||
+			(mball.nFallNumber != 2 && mball.nState == Global.SERVE_BALLSTATE) ||
+			mball.nState == Global.NET_BALLSTATE ||
+		 	Global.g_nBallState == Global.SERVE_BALLSTATE ||
+		 	Global.g_nBallState == Global.START_BALLSTATE ||
+		 	Global.g_nBallState == Global.SERVING_BALLSTATE ||
+		 	Global.g_nGameState == Global.AUTOHITGAMESTATE )
 		 	{return false;}
 		 return true;
 	}
@@ -592,11 +592,11 @@ public class PlayLayer extends CCLayer {
 	
 	public void getAutoInfo(){
 		float rgravity = 0;
-		if(Global.g_nGameLevel == 0){
+		if(Global.g_nGameLevel == Global.BEGINNER_GAMELEVEL){
 			rgravity = GameConfig.GRAVITY_0;
-		}else if(Global.g_nGameLevel == 1){
+		}else if(Global.g_nGameLevel == Global.NORMAL_GAMELEVEL){
 			rgravity = GameConfig.GRAVITY_1;
-		}else if(Global.g_nGameLevel == 2){
+		}else if(Global.g_nGameLevel == Global.PROF_GAMELEVEL){
 			rgravity = GameConfig.GRAVITY_2;
 		}
 		// rTime is the flight time to land again, 2·vz/g. The target adds two more steps of
@@ -618,19 +618,19 @@ public class PlayLayer extends CCLayer {
 			mAutoInfo.m_rTargetX = Global.g_fScaleX * 1000;}
 		
 		
-		if(Global.g_nGameLevel == 0){
+		if(Global.g_nGameLevel == Global.BEGINNER_GAMELEVEL){
 			spAutoRacket.runAction(CCMoveTo.action(GameConfig.EASY_TIME, CGPoint.make(mAutoInfo.m_rTargetX, mAutoInfo.m_rTargetY)));
 			// The AI racket shrinks linearly with depth. At AUTO_RACKET_INIT_Y rTemp is 0 and the
 			// full scale stays; at the middle line it drops to AUTO_RACKET_END_RATE.
 			float rTemp = (GameConfig.AUTO_RACKET_INIT_RATE - GameConfig.AUTO_RACKET_END_RATE) * 
 			((GameConfig.AUTO_RACKET_INIT_Y - mAutoInfo.m_rTargetY) / (GameConfig.AUTO_RACKET_INIT_Y - GameConfig.TABLE_MIDDLE_LINE));
 			spAutoRacket.runAction(CCScaleTo.action(GameConfig.EASY_TIME, (GameConfig.AUTO_RACKET_INIT_RATE - rTemp) * Global.g_fScaleX, (GameConfig.AUTO_RACKET_INIT_RATE - rTemp) * Global.g_fScaleY));
-		}else if(Global.g_nGameLevel == 1){
+		}else if(Global.g_nGameLevel == Global.NORMAL_GAMELEVEL){
 			spAutoRacket.runAction(CCMoveTo.action(GameConfig.NORMAL_TIME, CGPoint.make(mAutoInfo.m_rTargetX, mAutoInfo.m_rTargetY)));
 			float rTemp = (GameConfig.AUTO_RACKET_INIT_RATE - GameConfig.AUTO_RACKET_END_RATE) * 
 			((GameConfig.AUTO_RACKET_INIT_Y - mAutoInfo.m_rTargetY) / (GameConfig.AUTO_RACKET_INIT_Y - GameConfig.TABLE_MIDDLE_LINE));
 			spAutoRacket.runAction(CCScaleTo.action(GameConfig.NORMAL_TIME, (GameConfig.AUTO_RACKET_INIT_RATE - rTemp) * Global.g_fScaleX, (GameConfig.AUTO_RACKET_INIT_RATE - rTemp) * Global.g_fScaleY));
-		}else if(Global.g_nGameLevel == 2){
+		}else if(Global.g_nGameLevel == Global.PROF_GAMELEVEL){
 			spAutoRacket.runAction(CCMoveTo.action(GameConfig.HARD_TIME, CGPoint.make(mAutoInfo.m_rTargetX, mAutoInfo.m_rTargetY)));
 			float rTemp = (GameConfig.AUTO_RACKET_INIT_RATE - GameConfig.AUTO_RACKET_END_RATE) * 
 			((GameConfig.AUTO_RACKET_INIT_Y - mAutoInfo.m_rTargetY) / (GameConfig.AUTO_RACKET_INIT_Y - GameConfig.TABLE_MIDDLE_LINE));
@@ -648,16 +648,16 @@ public class PlayLayer extends CCLayer {
 	}
 
 	/**
-	 * The first hit of a rally moves the ball state from 1 (serve) to 2. Any later hit sets 3 and
-	 * clears the serve and bounce flags.
+	 * The first hit of a rally moves the ball state from START to SERVING. Any later hit sets HIT
+	 * and clears the serve and bounce flags.
 	 */
 	public void reSetBall_User() {
 		playSound(PING);
-		if (Global.g_nBallState == 1) {
-			Global.g_nBallState = 2;
+		if (Global.g_nBallState == Global.START_BALLSTATE) {
+			Global.g_nBallState = Global.SERVING_BALLSTATE;
 		} else {
-			Global.g_nBallState = 3;
-			mball.nState = 3;
+			Global.g_nBallState = Global.HIT_BALLSTATE;
+			mball.nState = Global.HIT_BALLSTATE;
 			mball.fServe = false;
 			mball.fFirst = false;
 			mball.fSecond = false;
@@ -666,7 +666,7 @@ public class PlayLayer extends CCLayer {
 		// The bounce count restarts at 0 on every hit, so autoTest and userTest judge bounces
 		// since the last stroke.
 		mball.nFallNumber = 0;
-		Global.g_nGameState = 2;
+		Global.g_nGameState = Global.USERHITGAMESTATE;
 		
 		getUserInfo();
 		
@@ -679,11 +679,11 @@ public class PlayLayer extends CCLayer {
 		// SPEED_1, and 0.90 or more uses SPEED_0, each with its own Y factor (1.0, 0.9, 0.85).
 		if (mUserInfo.m_rHitAngleSin > 0.75F && mUserInfo.m_rHitAngleSin < 0.90F) {
 			mUserInfo.m_rHitPower = GameConfig.SPEED_1 + GameConfig.SPEED_RATE_1 * rSpeedRate;
-			if(Global.g_nGameLevel == 0){
+			if(Global.g_nGameLevel == Global.BEGINNER_GAMELEVEL){
 				mUserInfo.m_rHitPower *= GameConfig.USER_BEGINNER_SPEED_RATE;
-			}else if(Global.g_nGameLevel == 1){
+			}else if(Global.g_nGameLevel == Global.NORMAL_GAMELEVEL){
 				mUserInfo.m_rHitPower *= GameConfig.USER_NORMAL_SPEED_RATE;
-			}else if(Global.g_nGameLevel == 2){
+			}else if(Global.g_nGameLevel == Global.PROF_GAMELEVEL){
 				mUserInfo.m_rHitPower *= GameConfig.USER_PROF_SPEED_RATE;
 			}
 			mball.rVelocityY = 0.9f * mUserInfo.m_rHitPower * mUserInfo.m_rHitAngleSin;
@@ -691,11 +691,11 @@ public class PlayLayer extends CCLayer {
 		} 
 		else if (mUserInfo.m_rHitAngleSin <= 0.75F) {
 			mUserInfo.m_rHitPower = GameConfig.SPEED_2 + GameConfig.SPEED_RATE_2 * rSpeedRate;
-			if(Global.g_nGameLevel == 0){
+			if(Global.g_nGameLevel == Global.BEGINNER_GAMELEVEL){
 				mUserInfo.m_rHitPower *= GameConfig.USER_BEGINNER_SPEED_RATE;
-			}else if(Global.g_nGameLevel == 1){
+			}else if(Global.g_nGameLevel == Global.NORMAL_GAMELEVEL){
 				mUserInfo.m_rHitPower *= GameConfig.USER_NORMAL_SPEED_RATE;
-			}else if(Global.g_nGameLevel == 2){
+			}else if(Global.g_nGameLevel == Global.PROF_GAMELEVEL){
 				mUserInfo.m_rHitPower *= GameConfig.USER_PROF_SPEED_RATE;
 			}
 			mball.rVelocityY = mUserInfo.m_rHitPower * mUserInfo.m_rHitAngleSin;
@@ -703,11 +703,11 @@ public class PlayLayer extends CCLayer {
 		} 
 		else if (mUserInfo.m_rHitAngleSin >= 0.90F) {
 			mUserInfo.m_rHitPower = GameConfig.SPEED_0 + GameConfig.SPEED_RATE_0* rSpeedRate;
-			if(Global.g_nGameLevel == 0){
+			if(Global.g_nGameLevel == Global.BEGINNER_GAMELEVEL){
 				mUserInfo.m_rHitPower *= GameConfig.USER_BEGINNER_SPEED_RATE;
-			}else if(Global.g_nGameLevel == 1){
+			}else if(Global.g_nGameLevel == Global.NORMAL_GAMELEVEL){
 				mUserInfo.m_rHitPower *= GameConfig.USER_NORMAL_SPEED_RATE;
-			}else if(Global.g_nGameLevel == 2){
+			}else if(Global.g_nGameLevel == Global.PROF_GAMELEVEL){
 				mUserInfo.m_rHitPower *= GameConfig.USER_PROF_SPEED_RATE;
 			}
 			mball.rVelocityY = 0.85f * mUserInfo.m_rHitPower * mUserInfo.m_rHitAngleSin;
@@ -715,11 +715,11 @@ public class PlayLayer extends CCLayer {
 
 		} else {
 			mUserInfo.m_rHitPower = GameConfig.SPEED_1+ GameConfig.SPEED_RATE_1* rSpeedRate;
-			if(Global.g_nGameLevel == 0){
+			if(Global.g_nGameLevel == Global.BEGINNER_GAMELEVEL){
 				mUserInfo.m_rHitPower *= GameConfig.USER_BEGINNER_SPEED_RATE;
-			}else if(Global.g_nGameLevel == 1){
+			}else if(Global.g_nGameLevel == Global.NORMAL_GAMELEVEL){
 				mUserInfo.m_rHitPower *= GameConfig.USER_NORMAL_SPEED_RATE;
-			}else if(Global.g_nGameLevel == 2){
+			}else if(Global.g_nGameLevel == Global.PROF_GAMELEVEL){
 				mUserInfo.m_rHitPower *= GameConfig.USER_PROF_SPEED_RATE;
 			}
 			mUserInfo.m_rHitAngleSin = 0.5f;
@@ -742,15 +742,15 @@ public class PlayLayer extends CCLayer {
 		
 		playSound(PING);
 		mball.nFallNumber = 0;
-		if (Global.g_nBallState == 1) {
-			Global.g_nBallState = 2;
+		if (Global.g_nBallState == Global.START_BALLSTATE) {
+			Global.g_nBallState = Global.SERVING_BALLSTATE;
 		} else {
-			Global.g_nBallState = 3;
+			Global.g_nBallState = Global.HIT_BALLSTATE;
 			mball.fServe = false;
 			mball.fFirst = false;
 			mball.fSecond = false;
 		}
-		Global.g_nGameState = 3;
+		Global.g_nGameState = Global.AUTOHITGAMESTATE;
 
 		float rdiff_1;
 		float rRange_1;
@@ -768,7 +768,7 @@ public class PlayLayer extends CCLayer {
 		rRange_2 = (float) (mAutoInfo.m_rPlayerPosX - GameConfig.TABLE_BOTTOM_RIGHT + 20 * Global.g_fScaleX)/ rdiff_2;
 
 		if (rRange_1 >= 0 && rRange_2 <= 0) {
-			if (Global.g_nGameLevel == 0) {
+			if (Global.g_nGameLevel == Global.BEGINNER_GAMELEVEL) {
 				// The draw repeats randomCount % 100 times and only the last value is kept. When
 				// that count is 0, rTemp stays 0 and the shot goes straight down the middle.
 				for( int i =0; i < randomCount % 100; i++){
@@ -777,42 +777,42 @@ public class PlayLayer extends CCLayer {
 				// ArithmeticException.
 				rTemp =rRange_1 - (int)(Math.random() * 100) % (int)((rRange_1 - rRange_2) * 100) /100.0f;
 				}
-					} else if (Global.g_nGameLevel == 1) {
+					} else if (Global.g_nGameLevel == Global.NORMAL_GAMELEVEL) {
 						for( int i =0; i < randomCount % 100; i++){
 						rTemp =rRange_1 - (int)(Math.random() * 100) % (int)((rRange_1 - rRange_2) * 100) /100.0f;
 						}
-					} else if (Global.g_nGameLevel == 2) {
+					} else if (Global.g_nGameLevel == Global.PROF_GAMELEVEL) {
 						for( int i =0; i < randomCount % 100; i++){
 						rTemp =rRange_1 - (int)(Math.random() * 100) % (int)((rRange_1 - rRange_2) * 100) /100.0f;
 						}
 					}
 
 				} else if (rRange_1 < 0 && rRange_2 < 0) {
-					if (Global.g_nGameLevel == 0) {
+					if (Global.g_nGameLevel == Global.BEGINNER_GAMELEVEL) {
 						for( int i =0; i < randomCount % 100; i++){
 						rTemp =rRange_1 - (int)(Math.random() * 100) % (int)((rRange_1 - rRange_2) * 100) /100.0f;
 						}
-					} else if (Global.g_nGameLevel == 1) {
+					} else if (Global.g_nGameLevel == Global.NORMAL_GAMELEVEL) {
 						for( int i =0; i < randomCount % 100; i++){
 						rTemp =rRange_1 - (int)(Math.random() * 100) % (int)((rRange_1 - rRange_2) * 100) /100.0f;
 						}
-					} else if (Global.g_nGameLevel == 2) {
+					} else if (Global.g_nGameLevel == Global.PROF_GAMELEVEL) {
 						for( int i =0; i < randomCount % 100; i++){
 						rTemp =rRange_1 - (int)(Math.random() * 100) % (int)((rRange_1 - rRange_2) * 100) /100.0f;
 						}
 					}
 
 				} else if (rRange_1 >= 0 && rRange_2 >= 0) {
-					if (Global.g_nGameLevel == 0) {
+					if (Global.g_nGameLevel == Global.BEGINNER_GAMELEVEL) {
 						for( int i =0; i < randomCount % 100; i++){
 						rTemp = rRange_1 - (int)(Math.random() * 100) %(int)((rRange_2 - rRange_1) * 100) / 100.0f;
 						}
 						
-					} else if (Global.g_nGameLevel == 1) {
+					} else if (Global.g_nGameLevel == Global.NORMAL_GAMELEVEL) {
 						for( int i =0; i < randomCount % 100; i++){
 						rTemp = rRange_1 - (int)(Math.random() * 100) %(int)((rRange_2 - rRange_1) * 100) / 100.0f;
 						}
-					} else if (Global.g_nGameLevel == 2) {
+					} else if (Global.g_nGameLevel == Global.PROF_GAMELEVEL) {
 						for( int i =0; i < randomCount % 100; i++){
 						rTemp = rRange_1 - (int)(Math.random() * 100) %(int)((rRange_2 - rRange_1) * 100) / 100.0f;
 						}
@@ -909,12 +909,12 @@ public class PlayLayer extends CCLayer {
 			}
 	}
 	
-	if (Global.g_nGameLevel == 0) {
+	if (Global.g_nGameLevel == Global.BEGINNER_GAMELEVEL) {
 		mAutoInfo.m_rHitPower *= GameConfig.AUTO_BEGINNER_SPEED_RATE;
-	} else if (Global.g_nGameLevel == 1) {
+	} else if (Global.g_nGameLevel == Global.NORMAL_GAMELEVEL) {
 		mAutoInfo.m_rHitPower *= GameConfig.AUTO_NORMAL_SPEED_RATE;
 		
-	} else if (Global.g_nGameLevel == 2) {
+	} else if (Global.g_nGameLevel == Global.PROF_GAMELEVEL) {
 		mAutoInfo.m_rHitPower *= GameConfig.AUTO_PROF_SPEED_RATE;
 		
 	}
@@ -932,7 +932,7 @@ public class PlayLayer extends CCLayer {
 	public void ballMove() {
 		mball = mball.GetBall(mball);
 		
-		if(Global.g_nBallState !=7){ //안 빠져 나 갔을 경우
+		if(Global.g_nBallState != Global.FALLDOWN_BALLSTATE){ //안 빠져 나 갔을 경우
 			mshadow.setPosition(CGPoint.make(mball.pBallPoint.x,mball.pBallPoint.y - mball.rPositionZ));
 			Ball.Shadow.getBgSprite().setPosition(CGPoint.make(mball.pBallPoint.x, mball.pBallPoint.y));
 		}else{ //공이 사라 졌을 경우
@@ -955,15 +955,15 @@ public class PlayLayer extends CCLayer {
 		if(Global.fPing){
 			playSound(PONG);
 			Global.fPing = false;
-			if (mball.nState == 3 && Global.g_nGameState == 2 && mball.pBallPoint.y < GameConfig.TABLE_MIDDLE_LINE) {
+			if (mball.nState == Global.HIT_BALLSTATE && Global.g_nGameState == Global.USERHITGAMESTATE && mball.pBallPoint.y < GameConfig.TABLE_MIDDLE_LINE) {
 				mAutoInfo.m_bWinFlag = true;
 			}
-			else if (mball.nState == 3	&& Global.g_nGameState == 3 && mball.pBallPoint.y > GameConfig.TABLE_MIDDLE_TOP) {
+			else if (mball.nState == Global.HIT_BALLSTATE	&& Global.g_nGameState == Global.AUTOHITGAMESTATE && mball.pBallPoint.y > GameConfig.TABLE_MIDDLE_TOP) {
 				mUserInfo.m_bWinFlag = true;
 			}
 		}
 		
-		if (mball.nState == 8) {
+		if (mball.nState == Global.END_BALLSTATE) {
 			bStartFlag = false;
 		}
 	}
@@ -1100,7 +1100,7 @@ public class PlayLayer extends CCLayer {
 				}
 			}
 			showScore();
-			Global.g_nGameState = 1;
+			Global.g_nGameState = Global.WAIT_GAMESTATE;
 
 			// A match ends when one side passes 10 while the other is below 10, or when both are
 			// above 9 and the lead is more than one. 11-9 ends the match, 11-10 plays on, and
@@ -1113,16 +1113,16 @@ public class PlayLayer extends CCLayer {
 			return;
 		}
 		
-		// Ball states 6 and 7 end the rally. The serve flags decide who takes the point, and the
+		// A ball in the net or fallen ends the rally. The serve flags decide who takes the point, and the
 		// net or out labels show why.
-		if (Global.g_nBallState == 7 || Global.g_nBallState == 6) {
-			if (mball.fFirst == true && Global.g_nBallState != 6) {
+		if (Global.g_nBallState == Global.FALLDOWN_BALLSTATE || Global.g_nBallState == Global.NET_BALLSTATE) {
+			if (mball.fFirst == true && Global.g_nBallState != Global.NET_BALLSTATE) {
 				if (mball.fFirst	== true && mball.fServe == false) {
-					if (Global.g_nGameState == 2) {
+					if (Global.g_nGameState == Global.USERHITGAMESTATE) {
 						mUserInfo.m_bWinFlag = true;
 						nUserScore++;
 						playSound(CROWD_CHEERS);
-					} else if (Global.g_nGameState == 3) {
+					} else if (Global.g_nGameState == Global.AUTOHITGAMESTATE) {
 						mAutoInfo.m_bWinFlag = true;
 						nAutoScore++;
 						playSound(CROWD_HEARS);
@@ -1130,11 +1130,11 @@ public class PlayLayer extends CCLayer {
 				} else if (mball.fFirst == true && mball.fServe == true
 						&& mball.fSecond == true) {
 
-					if (Global.g_nGameState == 2) {
+					if (Global.g_nGameState == Global.USERHITGAMESTATE) {
 						mUserInfo.m_bWinFlag = true;
 						nUserScore++;
 						playSound(CROWD_CHEERS);
-					} else if (Global.g_nGameState == 3) {
+					} else if (Global.g_nGameState == Global.AUTOHITGAMESTATE) {
 						mAutoInfo.m_bWinFlag = true;
 						nAutoScore++;
 						playSound(CROWD_HEARS);
@@ -1143,11 +1143,11 @@ public class PlayLayer extends CCLayer {
 				} else if (mball.fServe == true && mball.fFirst == true
 						&& mball.fSecond == false) {
 
-					if (Global.g_nGameState == 2) {
+					if (Global.g_nGameState == Global.USERHITGAMESTATE) {
 						mAutoInfo.m_bWinFlag = true;
 						nAutoScore++;
 						playSound(CROWD_HEARS);
-					} else if (Global.g_nGameState == 3) {
+					} else if (Global.g_nGameState == Global.AUTOHITGAMESTATE) {
 						mUserInfo.m_bWinFlag = true;
 						nUserScore++;
 						playSound(CROWD_CHEERS);
@@ -1164,17 +1164,17 @@ public class PlayLayer extends CCLayer {
 					}
 				}
 			} else {
-				if (Global.g_nGameState == 2) {
+				if (Global.g_nGameState == Global.USERHITGAMESTATE) {
 					mAutoInfo.m_bWinFlag = true;
 					nAutoScore++;
 					playSound(CROWD_HEARS);
-				} else if (Global.g_nGameState == 3) {
+				} else if (Global.g_nGameState == Global.AUTOHITGAMESTATE) {
 					mUserInfo.m_bWinFlag = true;
 					nUserScore++;
 					playSound(CROWD_CHEERS);
 				}
 
-				if (mball.nState == 6) {
+				if (mball.nState == Global.NET_BALLSTATE) {
 					spNet.setVisible(true);
 				}
 				if (mball.pBallPoint.x < Global.g_fScreenWidth / 2) {
@@ -1194,7 +1194,7 @@ public class PlayLayer extends CCLayer {
 				Global.g_nGameNum++;
 			}
 			showScore();
-			Global.g_nGameState = 1;
+			Global.g_nGameState = Global.WAIT_GAMESTATE;
 
 			if ((nUserScore > 10 && nAutoScore < 10)
 					|| (nAutoScore > 10 && nUserScore < 10)
@@ -1202,12 +1202,12 @@ public class PlayLayer extends CCLayer {
 
 				levelUpdate();
 			}
-		} else if (Global.g_nBallState == 7 && mball.nFallNumber != 0) {
-			if (Global.g_nGameState == 2) {
+		} else if (Global.g_nBallState == Global.FALLDOWN_BALLSTATE && mball.nFallNumber != 0) {
+			if (Global.g_nGameState == Global.USERHITGAMESTATE) {
 				mUserInfo.m_bWinFlag = true;
 				nUserScore++;
 				playSound(CROWD_CHEERS);
-			}else if (Global.g_nGameState == 3) {
+			}else if (Global.g_nGameState == Global.AUTOHITGAMESTATE) {
 				mAutoInfo.m_bWinFlag = true;
 				nAutoScore++;
 				playSound(CROWD_HEARS);
@@ -1216,7 +1216,7 @@ public class PlayLayer extends CCLayer {
 				Global.g_nGameNum++;
 			}
 			showScore();
-			Global.g_nGameState = 1;
+			Global.g_nGameState = Global.WAIT_GAMESTATE;
 
 		if ((nUserScore > 10 && nAutoScore < 10)
 				|| (nAutoScore > 10 && nUserScore < 10)
@@ -1225,7 +1225,7 @@ public class PlayLayer extends CCLayer {
 			levelUpdate();
 		}
 		} else if (mball.nFallNumber > 2) {
-			if (mball.nState == 6) {
+			if (mball.nState == Global.NET_BALLSTATE) {
 				spNet.setVisible(true);
 			}
 			if (mball.pBallPoint.y < GameConfig.TABLE_MIDDLE_LINE) {
@@ -1241,7 +1241,7 @@ public class PlayLayer extends CCLayer {
 				Global.g_nGameNum++;
 			}
 			showScore();
-			Global.g_nGameState = 1;
+			Global.g_nGameState = Global.WAIT_GAMESTATE;
 
 			if ((nUserScore > 10 && nAutoScore < 10)
 					|| (nAutoScore > 10 && nUserScore < 10)
@@ -1285,15 +1285,15 @@ public class PlayLayer extends CCLayer {
 		CCSprite net = null;
 		
 		switch (Global.g_nGameLevel) {
-		case 0:
+		case Global.BEGINNER_GAMELEVEL:
 			bg = CCSprite.sprite("image/play/back_beginner.png");
 			net = CCSprite.sprite("image/play/net_02.png");
 			break;
-		case 1:
+		case Global.NORMAL_GAMELEVEL:
 			bg = CCSprite.sprite("image/play/back_normal.png");
 			net = CCSprite.sprite("image/play/net_02.png");
 			break;
-		case 2:
+		case Global.PROF_GAMELEVEL:
 			bg = CCSprite.sprite("image/play/back_profe.png");
 			net = CCSprite.sprite("image/play/net_02.png");
 			break;
