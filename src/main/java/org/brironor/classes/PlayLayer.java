@@ -60,7 +60,7 @@ public class PlayLayer extends CCLayer {
 	
 	CCMenuItemImage pause;
 	
-	boolean chechEnable = false;
+	boolean checkEnable = false;
 	boolean ballTicket;
 	int randomCount;
 	
@@ -538,12 +538,11 @@ public class PlayLayer extends CCLayer {
 				 spUserRacket.getContentSize().width * Global.g_fScaleX + Global.g_fScaleX * 30, 
 				 spUserRacket.getContentSize().height*Global.g_fScaleY+ Global.g_fScaleY * 30);
 		
-		boolean bool = rect.contains(mball.pBallPoint.x, mball.pBallPoint.y);
 		// A user hit needs the ball inside the box, and not fallen or in the net. On a serve the
 		// ball must be in SERVE_BALLSTATE; otherwise it must have bounced once. While the AI is
 		// serving, the ball must have bounced twice. It is also refused in USERHITGAMESTATE, just
 		// after the user's own hit.
-		if(bool == true && 
+		if(rect.contains(mball.pBallPoint.x, mball.pBallPoint.y) && 
 		   mball.nState != Global.FALLDOWN_BALLSTATE && 
 	       (mball.nFallNumber == 1 || mball.nState == Global.SERVE_BALLSTATE) &&
            (mball.nFallNumber == 2 || mball.nState != Global.SERVE_BALLSTATE || Global.g_nServeInfo != Global.AUTOSERVE_SERVEINFO) &&
@@ -672,8 +671,8 @@ public class PlayLayer extends CCLayer {
 		
 		// rSpeedRate grows as the ball sits lower on the user's side. It is 0 at 160 scaled units
 		// below the middle line, and the hit power adds SPEED_RATE_n times it.
-		float rrrr = GameConfig.TABLE_MIDDLE_LINE - 160 * Global.g_fScaleY;
-		float rSpeedRate = (rrrr - mball.pBallPoint.y) / rrrr;
+		float rZeroRateY = GameConfig.TABLE_MIDDLE_LINE - 160 * Global.g_fScaleY;
+		float rSpeedRate = (rZeroRateY - mball.pBallPoint.y) / rZeroRateY;
 
 		// The swing steepness picks the band. Sine up to 0.75 uses SPEED_2, 0.75–0.90 uses
 		// SPEED_1, and 0.90 or more uses SPEED_0, each with its own Y factor (1.0, 0.9, 0.85).
@@ -1082,7 +1081,7 @@ public class PlayLayer extends CCLayer {
 						checkStart = false;
 					}
 					nAutoScore++;
-					playSound(CROWD_HEARS);
+					playSound(CROWD_GROANS);
 				}else if(mUserInfo.m_bWinFlag){
 					nUserScore++;
 					playSound(CROWD_CHEERS);
@@ -1125,7 +1124,7 @@ public class PlayLayer extends CCLayer {
 					} else if (Global.g_nGameState == Global.AUTOHITGAMESTATE) {
 						mAutoInfo.m_bWinFlag = true;
 						nAutoScore++;
-						playSound(CROWD_HEARS);
+						playSound(CROWD_GROANS);
 					}
 				} else if (mball.fFirst == true && mball.fServe == true
 						&& mball.fSecond == true) {
@@ -1137,7 +1136,7 @@ public class PlayLayer extends CCLayer {
 					} else if (Global.g_nGameState == Global.AUTOHITGAMESTATE) {
 						mAutoInfo.m_bWinFlag = true;
 						nAutoScore++;
-						playSound(CROWD_HEARS);
+						playSound(CROWD_GROANS);
 					}
 
 				} else if (mball.fServe == true && mball.fFirst == true
@@ -1146,7 +1145,7 @@ public class PlayLayer extends CCLayer {
 					if (Global.g_nGameState == Global.USERHITGAMESTATE) {
 						mAutoInfo.m_bWinFlag = true;
 						nAutoScore++;
-						playSound(CROWD_HEARS);
+						playSound(CROWD_GROANS);
 					} else if (Global.g_nGameState == Global.AUTOHITGAMESTATE) {
 						mUserInfo.m_bWinFlag = true;
 						nUserScore++;
@@ -1167,7 +1166,7 @@ public class PlayLayer extends CCLayer {
 				if (Global.g_nGameState == Global.USERHITGAMESTATE) {
 					mAutoInfo.m_bWinFlag = true;
 					nAutoScore++;
-					playSound(CROWD_HEARS);
+					playSound(CROWD_GROANS);
 				} else if (Global.g_nGameState == Global.AUTOHITGAMESTATE) {
 					mUserInfo.m_bWinFlag = true;
 					nUserScore++;
@@ -1210,7 +1209,7 @@ public class PlayLayer extends CCLayer {
 			}else if (Global.g_nGameState == Global.AUTOHITGAMESTATE) {
 				mAutoInfo.m_bWinFlag = true;
 				nAutoScore++;
-				playSound(CROWD_HEARS);
+				playSound(CROWD_GROANS);
 			}
 			if (Global.g_nGameNum != (nUserScore + nAutoScore - 1)) {
 				Global.g_nGameNum++;
@@ -1231,7 +1230,7 @@ public class PlayLayer extends CCLayer {
 			if (mball.pBallPoint.y < GameConfig.TABLE_MIDDLE_LINE) {
 				mAutoInfo.m_bWinFlag = true;
 				nAutoScore++;
-				playSound(CROWD_HEARS);
+				playSound(CROWD_GROANS);
 			} else {
 				mUserInfo.m_bWinFlag = true;
 				nUserScore++;
@@ -1362,7 +1361,7 @@ public class PlayLayer extends CCLayer {
 	final static int CROWD_CHEERS      = 0;
 	final static int PING              = 1;
 	final static int PONG              = 2;
-	final static int CROWD_HEARS       = 3;
+	final static int CROWD_GROANS      = 3;
 	
 	public void playSound(int nType){
 	    if(Global.fSound){
@@ -1376,7 +1375,7 @@ public class PlayLayer extends CCLayer {
 	    	case PONG :
 	    		Global.g_Music.playSoundEffect(R.raw.hit_2);
 	    		break;
-	    	case CROWD_HEARS :
+	    	case CROWD_GROANS :
 	    		Global.g_Music.playSoundEffect(R.raw.crowd_groans);
 	    		break;
 	    	}
