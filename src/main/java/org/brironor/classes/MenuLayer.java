@@ -25,7 +25,6 @@ public class MenuLayer extends CCLayer {
 	 */
 	public MenuLayer() {
 		Global.g_Activity.showBanner();
-		boolean fSound = Global.fSound;
 		loadSprite();
 		this.setIsTouchEnabled(true);
 	}

@@ -443,8 +443,7 @@ public class PlayLayer extends CCLayer {
 	public void onMain(Object sender) {
 		System.gc();
 		CCScene scene = CCScene.node();
-		CCLayer layer = new MenuLayer();
-		scene.addChild(layer);
+		scene.addChild(new MenuLayer());
 		CCDirector.sharedDirector().replaceScene(new CCFadeBLTransition(1,scene));
 		if(spGameOver != null)
 			removeChild(spGameOver, true);
@@ -456,8 +455,7 @@ public class PlayLayer extends CCLayer {
 		Global.g_bPlayHelp = true;
 		System.gc();
 		CCScene scene = CCScene.node();
-		CCLayer layer = new MenuLayer();
-		scene.addChild(layer);
+		scene.addChild(new MenuLayer());
 		CCDirector.sharedDirector().replaceScene(new CCSlideInBTransition(1,scene));
 	}
 
@@ -761,10 +759,10 @@ public class PlayLayer extends CCLayer {
 		// table corners, each pulled 20 scaled units inward. The shot cosine is drawn between
 		// them.
 		rdiff_1 = (float) Math.sqrt(Math.pow((mAutoInfo.m_rPlayerPosX - GameConfig.TABLE_BOTTOM_LEFT),2) + Math.pow((mAutoInfo.m_rPlayerPosY	- GameConfig.TABLE_BOTTOM),2));
-		rRange_1 = (float) (mAutoInfo.m_rPlayerPosX - GameConfig.TABLE_BOTTOM_LEFT - 20 * Global.g_fScaleX)/ rdiff_1;
+		rRange_1 = (mAutoInfo.m_rPlayerPosX - GameConfig.TABLE_BOTTOM_LEFT - 20 * Global.g_fScaleX)/ rdiff_1;
 
 		rdiff_2 = (float) Math.sqrt(Math.pow((mAutoInfo.m_rPlayerPosX - GameConfig.TABLE_BOTTOM_RIGHT),2)+ Math.pow((mAutoInfo.m_rPlayerPosY- GameConfig.TABLE_BOTTOM),2));
-		rRange_2 = (float) (mAutoInfo.m_rPlayerPosX - GameConfig.TABLE_BOTTOM_RIGHT + 20 * Global.g_fScaleX)/ rdiff_2;
+		rRange_2 = (mAutoInfo.m_rPlayerPosX - GameConfig.TABLE_BOTTOM_RIGHT + 20 * Global.g_fScaleX)/ rdiff_2;
 
 		if (rRange_1 >= 0 && rRange_2 <= 0) {
 			if (Global.g_nGameLevel == Global.BEGINNER_GAMELEVEL) {

@@ -28,7 +28,6 @@ public class ScoreLayer extends CCLayer {
 		Global.g_Activity.hideBanner();
 		loadSprite();
 		loadScore();
-		boolean fSound = Global.fSound;
 	}
 	
 	public void onBack(Object sender) {

@@ -110,7 +110,7 @@ public class IcecreamDriver extends Activity  {
 		runOnUiThread(new Runnable(){
                 public void run() {
                 AdRequest adRequest = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest);;
+                interstitial.loadAd(adRequest);
                 }
         });
 	}
