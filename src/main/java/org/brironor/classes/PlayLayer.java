@@ -1110,8 +1110,8 @@ public class PlayLayer extends CCLayer {
 			return;
 		}
 		
-		// A ball in the net or fallen ends the rally. The serve flags decide who takes the point, and the
-		// net or out labels show why.
+		// A ball in the net or fallen ends the rally. The serve flags decide who takes the point,
+		// and the net or out labels show why.
 		if (Global.g_nBallState == Global.FALLDOWN_BALLSTATE || Global.g_nBallState == Global.NET_BALLSTATE) {
 			if (mball.fFirst == true && Global.g_nBallState != Global.NET_BALLSTATE) {
 				if (mball.fFirst	== true && mball.fServe == false) {
